@@ -1,0 +1,13 @@
+package app.contract;
+
+/**
+ * Contract that provides a value.
+ *
+ * @param <V> Value type parameter.
+ */
+public interface Provider<V> extends Value<V>, s1.a_2<V> {
+    /**
+     * Returns the provided value.
+     */
+    V get();
+}

@@ -1,0 +1,55 @@
+package app.store;
+
+import t1.g_2;
+
+/**
+ * Logger whose output is disabled.
+ */
+public final class Logger {
+    /**
+     * Single shared instance; every level drops its input, so logging calls have no output.
+     */
+    public static final Logger instance =
+            new Logger();
+
+
+    /**
+     * Takes a message on debug level; nothing is written.
+     *
+     * @param tag The current instances tag.
+     * @param msg The message.
+     */
+    public final void debug(final String tag,
+                            final String msg) {
+
+        // Arguments are still checked by g_2.e even though nothing is written.
+        g_2.e(tag, "tag");
+        g_2.e(msg, "msg");
+    }
+
+    /**
+     * Takes a message on info level; nothing is written.
+     *
+     * @param tag The current instances tag.
+     * @param msg The message.
+     */
+    public final void info(final String tag,
+                           final String msg) {
+
+        g_2.e(tag, "tag");
+        g_2.e(msg, "msg");
+    }
+
+    /**
+     * Takes an error cause; nothing is written.
+     *
+     * @param tag The current instances tag.
+     * @param tr The cause.
+     */
+    public final void error(final String tag,
+                            final Throwable tr) {
+
+        g_2.e(tag, "tag");
+        g_2.e(tr, "tr");
+    }
+}
