@@ -1,0 +1,9 @@
+package app.contract;
+
+/**
+ * Value contract.
+ *
+ * @param <V> Value type parameter.
+ */
+public interface Value<V> {
+}
