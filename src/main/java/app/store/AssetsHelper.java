@@ -28,16 +28,16 @@ public final class AssetsHelper {
         try {
 
             final AssetManager assetManager = context.getAssets();
-            final InputStream stream = assetManager.open("data.jsn");
-            // Sizes the buffer from available() and reads once; the result of read is ignored, so
-            // a stream that returns fewer bytes leaves the rest zero-filled.
-            final byte[] data = new byte[stream.available()];
+            try (final InputStream stream = assetManager.open("data.jsn")) {
+                // Sizes the buffer from available() and reads once; the result of read is ignored,
+                // so a stream that returns fewer bytes leaves the rest zero-filled.
+                final byte[] data = new byte[stream.available()];
 
-            // noinspection ResultOfMethodCallIgnored
-            stream.read(data);
-            stream.close();
+                // noinspection ResultOfMethodCallIgnored
+                stream.read(data);
 
-            return new String(data, Charset.forName("UTF-8"));
+                return new String(data, Charset.forName("UTF-8"));
+            }
         } catch (Exception e) {
             Logger.instance.error("AssetsHelper", e);
         }
