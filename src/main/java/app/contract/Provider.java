@@ -5,7 +5,7 @@ package app.contract;
  *
  * @param <V> Value type parameter.
  */
-public interface Provider<V> extends Value<V>, s1.a_2<V> {
+public interface Provider<V> extends Value<V>, kotlin.Function<V> {
     /**
      * Returns the provided value.
      */

@@ -6,7 +6,7 @@ import android.content.res.AssetManager;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-import t1.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper to manage the asset resources.
@@ -23,7 +23,7 @@ public final class AssetsHelper {
      * @return The data as json string, or an empty json array on failure.
      */
     public final String readAssetData(final Context context) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
 

@@ -1,6 +1,6 @@
 package app.store;
 
-import t1.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logger whose output is disabled.
@@ -22,9 +22,9 @@ public final class Logger {
     public final void debug(final String tag,
                             final String msg) {
 
-        // Arguments are still checked by g_2.e even though nothing is written.
-        g_2.e(tag, "tag");
-        g_2.e(msg, "msg");
+        // Arguments are still checked for null even though nothing is written.
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 
     /**
@@ -36,8 +36,8 @@ public final class Logger {
     public final void info(final String tag,
                            final String msg) {
 
-        g_2.e(tag, "tag");
-        g_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
     }
 
     /**
@@ -49,7 +49,7 @@ public final class Logger {
     public final void error(final String tag,
                             final Throwable tr) {
 
-        g_2.e(tag, "tag");
-        g_2.e(tr, "tr");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tr, "tr");
     }
 }

@@ -2,8 +2,9 @@ package app.store;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.Settings;
-import t1.g_2;
 
 /**
  * Cached settings values.
@@ -14,7 +15,7 @@ public final class SettingsCache implements Settings {
     public final List<java.lang.CharSequence> readPages;
 
     public SettingsCache(final int pid, final boolean showFri, final List<? extends java.lang.CharSequence> readPages) {
-        g_2.e(readPages, "readPages");
+        Intrinsics.checkNotNullParameter(readPages, "readPages");
 
         this.pid = pid;
         this.showFri = showFri;
@@ -69,8 +70,8 @@ public final class SettingsCache implements Settings {
 
         if (this.getPid() != cache.getPid()) return false;
         if (this.getShowFri() != cache.getShowFri()) return false;
-        // The read pages are compared through g_2.a, with the pid and flag checked first.
-        if (!g_2.a(this.getReadPages(), cache.getReadPages())) return false;
+        // The read pages are compared through Intrinsics.areEqual, with the pid and flag checked first.
+        if (!Intrinsics.areEqual(this.getReadPages(), cache.getReadPages())) return false;
 
         return true;
     }

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import j1.o_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
 import model.Settings;
-import t1.g_2;
 
 /**
  * Helper to load and save the settings.
@@ -27,7 +28,7 @@ public final class SettingsHelper {
 
 
     public SettingsHelper(final Context context) {
-        g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.tag = "SettingsHelper";
 
@@ -80,19 +81,19 @@ public final class SettingsHelper {
                 // Splits on the separator, so a page containing ";" would not survive a save and
                 // load.
                 final List<java.lang.String> pages =
-                        new z1.c_2(this.separator)
-                                .a(read, 0);
+                        new Regex(this.separator)
+                                .split(read, 0);
 
                 // Drop trailing empty entries.
-                List trimmed = j1.g_2.b();
+                List trimmed = CollectionsKt.emptyList();
                 final ListIterator<java.lang.String> iterator =
                         pages.listIterator(pages.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
                         // Keeps the entries up to and including the last non-empty one; nextIndex
                         // is that entry's index after previous(), so the +1 makes it inclusive. If
-                        // every entry is empty, trimmed stays as returned by j1.g_2.b().
-                        trimmed = o_2.m(pages, iterator.nextIndex() + 1);
+                        // every entry is empty, trimmed stays as returned by CollectionsKt.emptyList().
+                        trimmed = CollectionsKt.take(pages, iterator.nextIndex() + 1);
                         break;
                     }
                 }
@@ -110,7 +111,7 @@ public final class SettingsHelper {
      * @param cache The settings to save.
      */
     public final void saveSettings2(final Settings cache) {
-        g_2.e(cache, "cache");
+        Intrinsics.checkNotNullParameter(cache, "cache");
 
         Logger.instance.debug(this.tag, "saveSettings()");
 
@@ -123,7 +124,7 @@ public final class SettingsHelper {
         editor.putBoolean(this.friKey, cache.getShowFri());
         // Pages are joined with ";", the same separator used when loading.
         editor.putString(this.readKey,
-                o_2.l(cache.getReadPages(), this.separator, null, null, 0, null, null, 62, null));
+                CollectionsKt.joinToString(cache.getReadPages(), this.separator, "", "", -1, "...", null));
 
         // apply writes in the background; a load right after sees the new values through the
         // shared preferences instance.
