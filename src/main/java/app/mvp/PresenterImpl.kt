@@ -16,7 +16,7 @@ class PresenterImpl(private val view: GameView, private val app: GameBookApplica
 
     override fun start() {
         if (opened) return displayPage()
-        val settings = app.settingsHelper.loadSettings2()
+        val settings = app.settingsHelper.loadSettings()
         pid = settings.pid
         showFri = settings.showFri
         readPages = ArrayList(settings.readPages)
@@ -29,7 +29,7 @@ class PresenterImpl(private val view: GameView, private val app: GameBookApplica
     }
 
     override fun stop() {
-        app.settingsHelper.saveSettings2(SettingsCache(pid, showFri, readPages))
+        app.settingsHelper.saveSettings(SettingsCache(pid, showFri, readPages))
     }
 
     override fun onSwitchChanged(checked: Boolean) {

@@ -12,16 +12,16 @@ import model.Settings;
 public final class SettingsCache implements Settings {
     public final int pid;
     public final boolean showFri;
-    public final List<java.lang.CharSequence> readPages;
+    public final List<CharSequence> readPages;
 
-    public SettingsCache(final int pid, final boolean showFri, final List<? extends java.lang.CharSequence> readPages) {
+    public SettingsCache(final int pid, final boolean showFri, final List<? extends CharSequence> readPages) {
         Intrinsics.checkNotNullParameter(readPages, "readPages");
 
         this.pid = pid;
         this.showFri = showFri;
         // The list is stored as passed, not copied, so later changes to the caller's list show
         // through this cache and change its hash.
-        this.readPages = (List<java.lang.CharSequence>)readPages;
+        this.readPages = (List<CharSequence>)readPages;
     }
 
 
@@ -31,7 +31,7 @@ public final class SettingsCache implements Settings {
      * @return Marked as already to read pages.
      */
     @Override
-    public List<java.lang.CharSequence> getReadPages() {
+    public List<CharSequence> getReadPages() {
 
         return this.readPages;
     }
@@ -50,7 +50,7 @@ public final class SettingsCache implements Settings {
     /**
      * [showFri] access support.
      *
-     * @return Flag if friday should be shown.
+     * @return Flag if the first-run page should be shown.
      */
     @Override
     public boolean getShowFri() {

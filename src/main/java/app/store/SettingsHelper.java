@@ -48,7 +48,7 @@ public final class SettingsHelper {
      *
      * @return The loaded cache.
      */
-    public final Settings loadSettings2() {
+    public final Settings loadSettings() {
 
         Logger.instance.debug(this.tag, "loadSettings()");
 
@@ -63,7 +63,7 @@ public final class SettingsHelper {
             // Without a stored value pid defaults to -1 and showFri to true.
             pid = settings.getInt(this.pidKey, -1);
             showFri = settings.getBoolean(this.friKey, true);
-            final java.lang.String read =
+            final String read =
                     settings.getString(this.readKey, null);
 
             // A stored pid of zero is read as one.
@@ -80,13 +80,13 @@ public final class SettingsHelper {
             if (!noPages) {
                 // Splits on the separator, so a page containing ";" would not survive a save and
                 // load.
-                final List<java.lang.String> pages =
+                final List<String> pages =
                         new Regex(this.separator)
                                 .split(read, 0);
 
                 // Drop trailing empty entries.
                 List trimmed = CollectionsKt.emptyList();
-                final ListIterator<java.lang.String> iterator =
+                final ListIterator<String> iterator =
                         pages.listIterator(pages.size());
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length() != 0) {
@@ -110,7 +110,7 @@ public final class SettingsHelper {
      *
      * @param cache The settings to save.
      */
-    public final void saveSettings2(final Settings cache) {
+    public final void saveSettings(final Settings cache) {
         Intrinsics.checkNotNullParameter(cache, "cache");
 
         Logger.instance.debug(this.tag, "saveSettings()");

@@ -18,14 +18,14 @@ public class SettingsHelperTest {
     public void settingsLoadAsTheyWereSaved() {
         Context context = RuntimeEnvironment.getApplication();
         SettingsHelper helper = new SettingsHelper(context);
-        assertEquals(new SettingsCache(-1, true, List.of()), helper.loadSettings2());
+        assertEquals(new SettingsCache(-1, true, List.of()), helper.loadSettings());
 
         SettingsCache saved = new SettingsCache(4, false, List.of("1", "2", "4"));
-        helper.saveSettings2(saved);
-        assertEquals(saved, helper.loadSettings2());
+        helper.saveSettings(saved);
+        assertEquals(saved, helper.loadSettings());
 
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putInt("pid", 0).putString("read", "1;3;;").apply();
-        assertEquals(new SettingsCache(1, false, List.of("1", "3")), helper.loadSettings2());
+        assertEquals(new SettingsCache(1, false, List.of("1", "3")), helper.loadSettings());
     }
 }
