@@ -32,7 +32,7 @@ object MainHandlerFactory {
         if (async) {
             // API 16 to 27 reach async handlers only through the hidden (Looper, Callback,
             // boolean) constructor; a missing constructor falls through to a plain Handler.
-            if (Build.VERSION.SDK_INT in 16..27) {
+            if (Build.VERSION.SDK_INT in Build.VERSION_CODES.JELLY_BEAN..Build.VERSION_CODES.O_MR1) {
                 try {
                     return Handler::class.java.getDeclaredConstructor(
                         Looper::class.java,
@@ -42,7 +42,7 @@ object MainHandlerFactory {
                 } catch (ignored: NoSuchMethodException) {
                     // Hidden async constructor is missing: fall back to a plain handler.
                 }
-            } else if (Build.VERSION.SDK_INT >= 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // From API 28 the public static createAsync is used; any reflection failure here
                 // propagates, and mainDispatcher then ends up null.
                 val createAsyncMethod: Method =

@@ -165,24 +165,24 @@ class GameActivity : BaseActivity(), GameView, View.OnClickListener {
         // Continue buttons route here.
         val refPid = v.tag as Int
         Logger.instance.debug(logTag, "onClick() refPid = $refPid")
-        val firstAnimator =
+        val fadeOutAnimator =
             ObjectAnimator.ofFloat(
                 findViewById<ScrollView>(ViewIds.scrollView),
                 "alpha",
                 1f,
                 0f
             )
-        firstAnimator.duration = 250
+        fadeOutAnimator.duration = 250
         // The presenter is told only after the 250 ms fade-out ends, so the next page replaces
         // content while it is hidden, then displayData fades it back in.
-        firstAnimator.addListener(object : AnimatorListenerAdapter() {
+        fadeOutAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 findViewById<SwitchCompat>(ViewIds.switchView).visibility = View.GONE
                 presenter.onChoiceSelected(refPid)
             }
         })
-        firstAnimator.repeatCount = 0
-        firstAnimator.start()
+        fadeOutAnimator.repeatCount = 0
+        fadeOutAnimator.start()
     }
 
     private fun createChoiceView(choice: Choice): ChoiceButton {
@@ -215,7 +215,7 @@ class GameActivity : BaseActivity(), GameView, View.OnClickListener {
                     )
                     try {
                         startActivity(facebookIntent)
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         Logger.instance.error(logTag, e)
                     }
                 }
